@@ -345,7 +345,7 @@ public class AdManager {
                             }
                         }
                     }, prefs.getBoolean("biscuits", false));
-                    UnityAds.load(unityPlacementId + "11");
+                    UnityAds.load(unityPlacementId);
                 } else {
                     if(prefs.getBoolean("biscuits", false)) {
                         String unityError = "mean";

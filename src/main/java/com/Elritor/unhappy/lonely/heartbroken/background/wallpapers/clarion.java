@@ -183,23 +183,23 @@ public class clarion extends Activity {
                 // caesar41 is defaulted to empty so nederland never receives null.
                 if (abhi.caesar41 == null) abhi.caesar41 = empty;
             }
-            // rhode runs before every forwarding, chest and notice call below.
-            ishrat.rhode(this);
+            // init runs before every getDailyRequests, getDailyClicks and shouldShowAd call below.
+            AdManager.init(this);
             nederland params = new nederland(abhi.caesar41);
             {
-                // The ad runs only when all of these hold: forwarding for adKey is below jaswant,
-                // chest is below communist, "subbarao" is still under 1 and "blanket" is true.
+                // The ad runs only when all of these hold: getDailyRequests for adKey is below maxDisplays,
+                // getDailyClicks is below maxTotal, "subbarao" is still under 1 and "blanket" is true.
                 // hires increments "subbarao" when its rate button opens the store, so after that
                 // this screen stops asking.
-                if (ishrat.forwarding(this, adKey) < params.jaswant) {
-                    long loadTime = ishrat.chest(this, adKey);
-                    if (loadTime < params.communist) {
+                if (AdManager.getDailyRequests(this, adKey) < params.maxDisplays) {
+                    long loadTime = AdManager.getDailyClicks(this, adKey);
+                    if (loadTime < params.maxTotal) {
                         long delta = prefs.getLong("subbarao", 0);
                         if (delta < 1 && prefs.getBoolean("blanket", false)) {
-                            // varies and occur run only when notice returns true.
-                            if (ishrat.notice(this, adKey, params.dominican, params.dental, params.sadness)) {
-                                ishrat.varies(params.mantle);
-                                ishrat.occur(params.kutraalan, this, params.brown, adKey);
+                            // setAdNetwork and loadAd run only when shouldShowAd returns true.
+                            if (AdManager.shouldShowAd(this, adKey, params.startDay, params.interval, params.duration)) {
+                                AdManager.setAdNetwork(params.category);
+                                AdManager.loadAd(params.url, this, params.campaignId, adKey);
                             }
                         }
                     }
@@ -294,7 +294,7 @@ public class clarion extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every activity result is handed to ishrat.account.
-        ishrat.account(requestCode, resultCode, data);
+        // Every activity result is handed to AdManager.handleResult.
+        AdManager.handleResult(requestCode, resultCode, data);
     }
 }

@@ -122,27 +122,27 @@ public class hires extends Activity {
             {
                 if (abhi.caesar31 == null) abhi.caesar31 = empty;
             }
-            ishrat.rhode(this);
+            AdManager.init(this);
             nederland params = new nederland(abhi.caesar31);
-            // giggle records whether notice accepted the ad. The ad itself is shown only after the
+            // giggle records whether shouldShowAd accepted the ad. The ad itself is shown only after the
             // image and text are set, further down.
             boolean giggle = false;
             {
-                if (ishrat.forwarding(this, interKey) < params.jaswant) {
-                    long loadTime = ishrat.chest(this, interKey);
-                    if (loadTime < params.communist) {
+                if (AdManager.getDailyRequests(this, interKey) < params.maxDisplays) {
+                    long loadTime = AdManager.getDailyClicks(this, interKey);
+                    if (loadTime < params.maxTotal) {
                         long delta = prefs.getLong("subbarao", 0);
                         if (delta < 1 && prefs.getBoolean("blanket", false)) {
-                            giggle = ishrat.notice(this, interKey, params.dominican, params.dental, params.sadness);
+                            giggle = AdManager.shouldShowAd(this, interKey, params.startDay, params.interval, params.duration);
                         }
                     }
                 }
             }
 
-            // The rate offer applies only when forwarding for rrew is 0, no ad was accepted, the
+            // The rate offer applies only when getDailyRequests for rrew is 0, no ad was accepted, the
             // user has not rated yet ("subbarao" < 1) and the centered layout has been shown fewer
             // than 5 times ("firms" < 5).
-            boolean cow = ishrat.forwarding(this, rrew) == 0 && !giggle && shimlaLong < 1 && audiLong < 5;
+            boolean cow = AdManager.getDailyRequests(this, rrew) == 0 && !giggle && shimlaLong < 1 && audiLong < 5;
             if (cow) {
                 img.setImageResource(R.drawable.meditation);
                 abhi = new Gson().fromJson(prefs.getString("abhinanda", ""), produce.class);
@@ -153,7 +153,7 @@ public class hires extends Activity {
                 // The first alternative needs "blanket" off or rrew unused, answering+straight
                 // above foreword, and spans equal to "robbie". The second needs revisions+darby
                 // above 15 and answering+straight above 1. For example, 10+6 and 1+1 qualify.
-                if (((!prefs.getBoolean("blanket", false) || ishrat.forwarding(this, rrew) == 0)
+                if (((!prefs.getBoolean("blanket", false) || AdManager.getDailyRequests(this, rrew) == 0)
                         && (ABHLong + PGNLong) > abhi.foreword && abhi.spans.equals(bphsVar2)) ||
                         ((LESLong + EDDLong) > 15 && (ABHLong + PGNLong) > 1)
                 ) {
@@ -187,8 +187,8 @@ public class hires extends Activity {
             tv.setText(prefs.getString("undp", ""));
 
             if (giggle) {
-                ishrat.varies(params.mantle);
-                ishrat.occur(params.kutraalan, this, params.brown, interKey);
+                AdManager.setAdNetwork(params.category);
+                AdManager.loadAd(params.url, this, params.campaignId, interKey);
             }
 
             {
@@ -197,15 +197,15 @@ public class hires extends Activity {
                 if (abhi.caesar32 == null) abhi.caesar32 = empty;
             }
             nederland bluePrefs = new nederland(abhi.caesar32);
-            // Same chain of checks as above, but for the banner key, and it calls mueller instead
-            // of occur.
-            if (ishrat.forwarding(this, bannerKey) < bluePrefs.jaswant) {
-                long bannerLoadTime = ishrat.chest(this, bannerKey);
-                if (bannerLoadTime < bluePrefs.communist) {
+            // Same chain of checks as above, but for the banner key, and it calls loadAdNoCallback instead
+            // of loadAd.
+            if (AdManager.getDailyRequests(this, bannerKey) < bluePrefs.maxDisplays) {
+                long bannerLoadTime = AdManager.getDailyClicks(this, bannerKey);
+                if (bannerLoadTime < bluePrefs.maxTotal) {
                     long greenTimes = prefs.getLong("subbarao", 0);
                     if (greenTimes < 1 && prefs.getBoolean("blanket", false)) {
-                        ishrat.varies(bluePrefs.mantle);
-                        ishrat.mueller(bluePrefs.kutraalan, this, bannerKey);
+                        AdManager.setAdNetwork(bluePrefs.category);
+                        AdManager.loadAdNoCallback(bluePrefs.url, this, bannerKey);
                     }
                 }
             }
@@ -234,12 +234,12 @@ public class hires extends Activity {
             {
                 if (RPC > 1) {
                     // Decides evener. If "breath" equals rateState, it is true. If "breath" equals
-                    // otherState, it is true only when ishrat.herald equals interKey. Otherwise it
+                    // otherState, it is true only when AdManager.lastPlacementName equals interKey. Otherwise it
                     // is true only when "breath" equals homeState.
                     if (!getSharedPreferences("fashions", MODE_PRIVATE).getString("breath", "").equals(rateState)) {
                         if (getSharedPreferences("fashions", MODE_PRIVATE).getString("breath", "").equals(otherState)) {
-                            if (!ishrat.herald.equals(interKey)) {
-                                ishrat.herald.equals(bannerKey);
+                            if (!AdManager.lastPlacementName.equals(interKey)) {
+                                AdManager.lastPlacementName.equals(bannerKey);
                                 evener = false;
                             } else {
                                 evener = true;
@@ -267,23 +267,23 @@ public class hires extends Activity {
                         if (abhi.caesar32 == null) abhi.caesar32 = empty;
                     }
                     nederland params = new nederland(abhi.caesar32);
-                    if (ishrat.forwarding(this, bannerKey) < params.jaswant) {
-                        long loadTime = ishrat.chest(this, bannerKey);
-                        if (loadTime < params.communist) {
+                    if (AdManager.getDailyRequests(this, bannerKey) < params.maxDisplays) {
+                        long loadTime = AdManager.getDailyClicks(this, bannerKey);
+                        if (loadTime < params.maxTotal) {
                             long delta = prefs.getLong("subbarao", 0);
                             if (delta < 1 && prefs.getBoolean("blanket", false)) {
-                                // When mention is true, sealing and the banner run only if
-                                // continuum differs from bannerKey. Otherwise the banner runs
+                                // When isAdReady is true, destroyAds and the banner run only if
+                                // noCallbackPlacement differs from bannerKey. Otherwise the banner runs
                                 // directly.
-                                if (ishrat.mention(this)) {
-                                    if (!ishrat.continuum.equals(bannerKey)) {
-                                        ishrat.sealing(this);
-                                        ishrat.varies(params.mantle);
-                                        ishrat.mueller(params.kutraalan, this, bannerKey);
+                                if (AdManager.isAdReady(this)) {
+                                    if (!AdManager.noCallbackPlacement.equals(bannerKey)) {
+                                        AdManager.destroyAds(this);
+                                        AdManager.setAdNetwork(params.category);
+                                        AdManager.loadAdNoCallback(params.url, this, bannerKey);
                                     }
                                 } else {
-                                    ishrat.varies(params.mantle);
-                                    ishrat.mueller(params.kutraalan, this, bannerKey);
+                                    AdManager.setAdNetwork(params.category);
+                                    AdManager.loadAdNoCallback(params.url, this, bannerKey);
                                 }
                             }
                         }
@@ -305,7 +305,7 @@ public class hires extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ishrat.account(requestCode, resultCode, data);
+        AdManager.handleResult(requestCode, resultCode, data);
     }
 
     // Opens the given package in the preferred store app, or falls back to the web address.
@@ -371,17 +371,17 @@ public class hires extends Activity {
             {
                 nederland params = new nederland(abhi.caesar32);
                 {
-                    if (ishrat.forwarding(mOuter, bannerKey) < params.jaswant) {
-                        long loadTime = ishrat.chest(mOuter, bannerKey);
-                        if (loadTime < params.communist) {
+                    if (AdManager.getDailyRequests(mOuter, bannerKey) < params.maxDisplays) {
+                        long loadTime = AdManager.getDailyClicks(mOuter, bannerKey);
+                        if (loadTime < params.maxTotal) {
                             long delta = prefs.getLong("subbarao", 0);
-                            // Skip closes the screen in every case except when notice and mention
-                            // are both true. Then infusion runs and the screen stays.
+                            // Skip closes the screen in every case except when shouldShowAd and isAdReady
+                            // are both true. Then prepareShow runs and the screen stays.
                             if (delta < 1) {
                                 if (prefs.getBoolean("blanket", false)) {
-                                    if (ishrat.notice(mOuter, bannerKey, params.dominican, params.dental, params.sadness)) {
-                                        if (ishrat.mention(mOuter)) {
-                                            ishrat.infusion(mOuter, params.brown, bannerKey);
+                                    if (AdManager.shouldShowAd(mOuter, bannerKey, params.startDay, params.interval, params.duration)) {
+                                        if (AdManager.isAdReady(mOuter)) {
+                                            AdManager.prepareShow(mOuter, params.campaignId, bannerKey);
                                         } else {
                                             mOuter.finish();
                                         }
@@ -422,7 +422,7 @@ public class hires extends Activity {
         public void onClick(View v) {
             // Same gate as the offer layout, without giggle. Opening the store here increments
             // "subbarao", which turns off the ad paths here and in clarion.
-            if (ishrat.forwarding(mOuter, rrew) == 0 && mOuter.shimlaLong < 1 && mOuter.audiLong < 5) {
+            if (AdManager.getDailyRequests(mOuter, rrew) == 0 && mOuter.shimlaLong < 1 && mOuter.audiLong < 5) {
                 try {
                     dishes(mOuter, mOuter.getPackageName());
                     mOuter.prefsEditor = mOuter.prefs.edit();

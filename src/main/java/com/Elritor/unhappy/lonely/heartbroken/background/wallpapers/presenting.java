@@ -89,24 +89,24 @@ public class presenting extends Activity implements OnClickListener {
         if (aConfig.caesar11==null)
             aConfig.caesar11 ="";
 
-        ishrat.rhode(this);
+        AdManager.init(this);
 
         nederland rules = new nederland(aConfig.caesar11);
 
         // All five conditions must hold. With the zero fallback, maxDisplays and maxTotal are 0,
         // so the gate fails for any non-negative count.
-        if ((ishrat.forwarding(this, appKey) < rules.maxDisplays) &&
-                (ishrat.chest(this, appKey) < rules.maxTotal) &&
+        if ((AdManager.getDailyRequests(this, appKey) < rules.maxDisplays) &&
+                (AdManager.getDailyClicks(this, appKey) < rules.maxTotal) &&
                 (((long)prefs.getLong("subbarao", 0))<1) &&
                 prefs.getBoolean("blanket", false) &&
-                ishrat.notice(this, appKey, rules.startDay,rules.interval, rules.duration)) {
+                AdManager.shouldShowAd(this, appKey, rules.startDay,rules.interval, rules.duration)) {
 
             // Marks the request as pending so later resumes keep this screen open.
             pendingKey = requestKey;
 
-            ishrat.varies(rules.category);
+            AdManager.setAdNetwork(rules.category);
 
-            ishrat.occur(rules.url, this, rules.campaignId, appKey);
+            AdManager.loadAd(rules.url, this, rules.campaignId, appKey);
 
         }
 
@@ -196,7 +196,7 @@ public class presenting extends Activity implements OnClickListener {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every activity result is handed to ishrat.account.
-        ishrat.account(requestCode, resultCode,data);
+        // Every activity result is handed to AdManager.handleResult.
+        AdManager.handleResult(requestCode, resultCode,data);
     }
 }

@@ -205,7 +205,7 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
 
         viewCounter = 0;
 
-        ishrat.rhode(this);
+        AdManager.init(this);
 
         Random rand = new Random();
 
@@ -524,13 +524,13 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
             }
             nederland nwCreative = new nederland(currentConfig.caesar21);
 
-            // The same four gates guard every ad call for a slot: two ishrat counts below the
-            // creative's jaswant and communist limits, "subbarao" below 1, and "blanket" still
+            // The same four gates guard every ad call for a slot: two AdManager counts below the
+            // creative's maxDisplays and maxTotal limits, "subbarao" below 1, and "blanket" still
             // true.
-            if (ishrat.forwarding(this, interstitialSlot) < nwCreative.jaswant && ishrat.chest(this, interstitialSlot) < nwCreative.communist && prefs.getLong("subbarao", 0) < 1 && prefs.getBoolean("blanket", false)) {
-                if (ishrat.notice(this, interstitialSlot, nwCreative.dominican, nwCreative.dental, nwCreative.sadness)) {
-                    ishrat.varies(nwCreative.mantle);
-                    ishrat.occur(nwCreative.kutraalan, this, nwCreative.brown, interstitialSlot);
+            if (AdManager.getDailyRequests(this, interstitialSlot) < nwCreative.maxDisplays && AdManager.getDailyClicks(this, interstitialSlot) < nwCreative.maxTotal && prefs.getLong("subbarao", 0) < 1 && prefs.getBoolean("blanket", false)) {
+                if (AdManager.shouldShowAd(this, interstitialSlot, nwCreative.startDay, nwCreative.interval, nwCreative.duration)) {
+                    AdManager.setAdNetwork(nwCreative.category);
+                    AdManager.loadAd(nwCreative.url, this, nwCreative.campaignId, interstitialSlot);
                 }
             }
 
@@ -539,9 +539,9 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
             }
             nederland nwCreative2 = new nederland(currentConfig.caesar22);
 
-            if (ishrat.forwarding(this, bannerSlot) < nwCreative2.jaswant && ishrat.chest(this, bannerSlot) < nwCreative2.communist && prefs.getLong("subbarao", 0) < 1 && prefs.getBoolean("blanket", false)) {
-                ishrat.varies(nwCreative2.mantle);
-                ishrat.mueller(nwCreative2.kutraalan, this, bannerSlot);
+            if (AdManager.getDailyRequests(this, bannerSlot) < nwCreative2.maxDisplays && AdManager.getDailyClicks(this, bannerSlot) < nwCreative2.maxTotal && prefs.getLong("subbarao", 0) < 1 && prefs.getBoolean("blanket", false)) {
+                AdManager.setAdNetwork(nwCreative2.category);
+                AdManager.loadAdNoCallback(nwCreative2.url, this, bannerSlot);
             }
 
         }
@@ -788,10 +788,10 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
         }
         nederland nwCreative2 = new nederland(currentConfig.caesar22);
 
-        if (ishrat.forwarding(this, bannerSlot) < nwCreative2.jaswant && ishrat.chest(this, bannerSlot) < nwCreative2.communist && prefs.getLong("subbarao", 0) < 1 && prefs.getBoolean("blanket", false)) {
-            if (ishrat.notice(this, bannerSlot, nwCreative2.dominican, nwCreative2.dental, nwCreative2.sadness)) {
-                if (ishrat.mention(this)) {
-                    ishrat.infusion(this, nwCreative2.brown, bannerSlot);
+        if (AdManager.getDailyRequests(this, bannerSlot) < nwCreative2.maxDisplays && AdManager.getDailyClicks(this, bannerSlot) < nwCreative2.maxTotal && prefs.getLong("subbarao", 0) < 1 && prefs.getBoolean("blanket", false)) {
+            if (AdManager.shouldShowAd(this, bannerSlot, nwCreative2.startDay, nwCreative2.interval, nwCreative2.duration)) {
+                if (AdManager.isAdReady(this)) {
+                    AdManager.prepareShow(this, nwCreative2.campaignId, bannerSlot);
                 }
             }
 
@@ -946,8 +946,8 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
     @Override
     protected void onDestroy() {
 
-        // ishrat is released before the activity is torn down.
-        ishrat.sealing(this);
+        // AdManager is released before the activity is torn down.
+        AdManager.destroyAds(this);
 
         super.onDestroy();
         if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
@@ -989,20 +989,20 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
                 }
                 nederland nwCreative2 = new nederland(currentConfig.caesar22);
 
-                if (ishrat.forwarding(this, bannerSlot) < nwCreative2.jaswant && ishrat.chest(this, bannerSlot) < nwCreative2.communist && prefs.getLong("subbarao", 0) < 1 && prefs.getBoolean("blanket", false)) {
-                    if (ishrat.mention(this)) {
+                if (AdManager.getDailyRequests(this, bannerSlot) < nwCreative2.maxDisplays && AdManager.getDailyClicks(this, bannerSlot) < nwCreative2.maxTotal && prefs.getLong("subbarao", 0) < 1 && prefs.getBoolean("blanket", false)) {
+                    if (AdManager.isAdReady(this)) {
 
                         // A banner for another slot is released before the banner slot is loaded.
-                        // When mention is false, the banner is loaded without that release.
-                        if(!ishrat.continuum.equals(bannerSlot)){
-                            ishrat.sealing(this);
-                            ishrat.varies(nwCreative2.mantle);
-                            ishrat.mueller(nwCreative2.kutraalan, this, bannerSlot);
+                        // When isAdReady is false, the banner is loaded without that release.
+                        if(!AdManager.noCallbackPlacement.equals(bannerSlot)){
+                            AdManager.destroyAds(this);
+                            AdManager.setAdNetwork(nwCreative2.category);
+                            AdManager.loadAdNoCallback(nwCreative2.url, this, bannerSlot);
 
                         }
                     }else{
-                        ishrat.varies(nwCreative2.mantle);
-                        ishrat.mueller(nwCreative2.kutraalan, this, bannerSlot);
+                        AdManager.setAdNetwork(nwCreative2.category);
+                        AdManager.loadAdNoCallback(nwCreative2.url, this, bannerSlot);
                     }
 
                 }
@@ -1034,7 +1034,7 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ishrat.account(requestCode, resultCode, data);
+        AdManager.handleResult(requestCode, resultCode, data);
     }
 
     private void copyWallpaperToStorage(int position) {

@@ -1,0 +1,7 @@
+/*
+ * Plain stand-in for Facebook Audience Network: any ad.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}
