@@ -2,6 +2,7 @@ package com.Elritor.unhappy.lonely.heartbroken.background.wallpapers;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Gallery;
@@ -14,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part: starts sridatta as Android does, prints what the screen shows and saves a PNG
@@ -32,6 +35,11 @@ public class AppLauncher {
             System.out.println("Button: " + ((Button) activity.findViewById(id)).getText());
         }
         ImageView preview = activity.findViewById(R.id.ivory);
+        // the preview is decoded off the UI thread, then posted back to it
+        for (int i = 0; i < 250 && preview.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         System.out.println("Preview: " + (preview.getDrawable() == null ? "none" : preview.getDrawable().getIntrinsicWidth()
                 + "x" + preview.getDrawable().getIntrinsicHeight()));
         View root = activity.getWindow().getDecorView();
