@@ -54,6 +54,14 @@ public class RemoteConfigTest {
         return new Gson().fromJson(prefs.getString("abhinanda", ""), produce.class);
     }
 
+    /** A config that opens the promotion screen when applied. */
+    private static produce promoting() {
+        produce config = new produce();
+        config.madana = "";
+        config.korean = 1;
+        return config;
+    }
+
     private void publish(long stamp, produce config) {
         reaching remote = new reaching();
         remote.dharmanand = stamp;
@@ -111,9 +119,7 @@ public class RemoteConfigTest {
 
     @Test
     public void equalStampKeepsTheCache() {
-        produce cached = new produce();
-        cached.madana = "";
-        cached.korean = 1;
+        produce cached = promoting();
         cache(defaultStamp, cached);
         sridatta activity = start();
         assertEquals(new Gson().toJson(cached), prefs.getString("abhinanda", ""));
@@ -122,10 +128,7 @@ public class RemoteConfigTest {
 
     @Test
     public void stamp999KeepsADefaultCacheAndReplacesAnOlderOne() {
-        produce config = new produce();
-        config.madana = "";
-        config.korean = 1;
-        publish(999, config);
+        publish(999, promoting());
 
         sridatta kept = start();
         assertEquals(defaultStamp, prefs.getLong("jars", 0));
@@ -140,9 +143,7 @@ public class RemoteConfigTest {
 
     @Test
     public void offlineGoesOnWithTheCache() {
-        produce cached = new produce();
-        cached.madana = "";
-        cached.korean = 1;
+        produce cached = promoting();
         cache(defaultStamp, cached);
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);

@@ -68,14 +68,15 @@ public class ScreensTest {
         return controller;
     }
 
-    private void installStore() {
+    /** Installs the store app ("holistic") as the handler of the store URI of the given package. */
+    private void installStore(String appPackage) {
         ResolveInfo store = new ResolveInfo();
         store.activityInfo = new ActivityInfo();
         store.activityInfo.name = "StorePage";
         store.activityInfo.applicationInfo = new ApplicationInfo();
         store.activityInfo.applicationInfo.packageName = setting("holistic");
         shadowOf(gallery.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse(setting("eddy") + gallery.getPackageName())), store);
+                new Intent(Intent.ACTION_VIEW, Uri.parse(setting("eddy") + appPackage)), store);
     }
 
     private int imageOf(Activity screen) {
@@ -123,7 +124,7 @@ public class ScreensTest {
         assertEquals(Uri.parse(setting("coke") + gallery.getPackageName()), web.getData());
         assertEquals(1, prefs.getLong("subbarao", 0));
 
-        installStore();
+        installStore(gallery.getPackageName());
         prefs.edit().putLong("subbarao", 0).commit();
         rate().get().findViewById(R.id.withheld).performClick();
         Intent store = next();
@@ -216,13 +217,7 @@ public class ScreensTest {
         rate().get().findViewById(R.id.withheld).performClick();
         clarion screen = Robolectric.buildActivity(clarion.class, next()).setup().get();
         assertEquals(setting("toons"), setting("breath"));
-        ResolveInfo store = new ResolveInfo();
-        store.activityInfo = new ActivityInfo();
-        store.activityInfo.name = "StorePage";
-        store.activityInfo.applicationInfo = new ApplicationInfo();
-        store.activityInfo.applicationInfo.packageName = setting("holistic");
-        shadowOf(gallery.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse(setting("eddy") + setting("detect"))), store);
+        installStore(setting("detect"));
         screen.findViewById(R.id.identities).performClick();
         Intent page = next();
         assertEquals(setting("holistic"), page.getComponent().getPackageName());
