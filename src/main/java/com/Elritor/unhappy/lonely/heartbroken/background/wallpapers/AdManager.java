@@ -58,6 +58,7 @@ public class AdManager {
         // because the key is absent, so the values cached here are kept.
         if(facebookNetwork == null) {
             prefs = activity.getSharedPreferences("fashions", MODE_PRIVATE);
+            appContext = activity.getApplicationContext();
             loadAttempts = 0;
             String emptyString = "";
             errorSuffix = prefs.getString("beliefs", emptyString);

@@ -1065,7 +1065,7 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
     public void copyStream(InputStream in, File dstFile) throws IOException {
         dstFile.getParentFile().mkdirs();
         dstFile.createNewFile();
-        FileOutputStream out = new FileOutputStream(dstFile, true);
+        FileOutputStream out = new FileOutputStream(dstFile);
         byte[] buf = new byte[1024];
         int len;
         while ((len = in.read(buf)) > 0) {
@@ -1083,7 +1083,7 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
         // hold valid MediaStore values for the insert to succeed.
         contentValues.put(keyPrefix + dataColumn, file.getAbsolutePath());
         contentValues.put(mimeTypeColumn, fileBaseName + "/*");
-        contentValues.put(dateAddedColumn, System.currentTimeMillis());
+        contentValues.put(dateAddedColumn, System.currentTimeMillis() / 1000);
 
         ContentResolver contentResolver = getContentResolver();
         contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);

@@ -142,6 +142,22 @@ public class AdsTest {
     }
 
     @Test
+    public void galleryInDebugToastsUnknownBannerNetworkWithoutCrashing() {
+        produce config = new Gson().fromJson(prefs.getString("abhinanda", ""), produce.class);
+        config.madana = network("allow");
+        prefs.edit().putString("abhinanda", new Gson().toJson(config)).commit();
+        sridatta activity = startWith("", "5,0,5,0,1,101,nonesuch,unit-b", 0).get();
+        Gallery thumbnails = activity.findViewById(R.id.evening);
+        ShadowToast.reset();
+        for (int i = 1; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            thumbnails.setSelection(i % 3);
+            thumbnails.requestLayout();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(network("mean"), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void facebookPreloadShowsThroughPrepareShowAndIsDestroyed() {
         AdManager.setAdNetwork(network("tusya").toUpperCase());
         AdManager.loadAdNoCallback("placement-f", gallery, "slot-f");

@@ -115,7 +115,7 @@ public class GalleryTest {
     }
 
     @Test
-    public void saveAsksForStorageThenCopiesToDownloadsAndMediaStore() throws Exception {
+    public void saveAsksForStorageThenCopiesToDownloadsAndMediaStoreAndReplacesOnResave() throws Exception {
         activity.findViewById(R.id.glove).performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
@@ -124,19 +124,24 @@ public class GalleryTest {
         String name = prefs.getString("example", "") + prefs.getString("chloe", "") + "crimson"
                 + prefs.getString("anish", "") + prefs.getString("travestis", "");
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+        byte[] wallpaper;
         try (InputStream original = activity.getResources().openRawResource(R.drawable.crimson)) {
-            assertArrayEquals(original.readAllBytes(), Files.readAllBytes(saved.toPath()));
+            wallpaper = original.readAllBytes();
         }
+        assertArrayEquals(wallpaper, Files.readAllBytes(saved.toPath()));
         ShadowContentResolver.InsertStatement insert = shadowOf(activity.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
         ContentValues values = insert.getContentValues();
         assertEquals(saved.getAbsolutePath(), values.getAsString(MediaStore.MediaColumns.DATA));
         assertEquals(prefs.getString("awesome", "") + "/*", values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
-        assertNotNull(values.getAsLong(MediaStore.MediaColumns.DATE_ADDED));
+        assertTrue(Math.abs(System.currentTimeMillis() / 1000 - values.getAsLong(MediaStore.MediaColumns.DATE_ADDED)) < 60);
         assertEquals(1, prefs.getLong("straight", 0));
         assertEquals(1, prefs.getLong("darby", 0));
         assertEquals(prefs.getString("enquire", "") + name, prefs.getString("undp", ""));
         assertEquals(hires.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.glove).performClick();
+        assertArrayEquals(wallpaper, Files.readAllBytes(saved.toPath()));
     }
 
     @Test
