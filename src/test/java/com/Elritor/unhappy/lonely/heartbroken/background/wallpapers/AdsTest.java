@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.sql.Date;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,6 +64,16 @@ public class AdsTest {
         ActivityController<sridatta> controller = Robolectric.buildActivity(sridatta.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
+    }
+
+    /** Re-lays the gallery's thumbnails, up to 20 times, until done holds. */
+    private void scrollThumbnailsUntil(sridatta activity, BooleanSupplier done) {
+        Gallery thumbnails = activity.findViewById(R.id.evening);
+        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
+            thumbnails.setSelection(i % 3);
+            thumbnails.requestLayout();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private long today(String counter, String name) {
@@ -118,12 +129,7 @@ public class AdsTest {
         String slot = network("juniper");
         com.google.android.gms.ads.InterstitialAd banner = AdManager.adMobInterstitial;
         assertTrue(AdManager.isAdReady(activity));
-        Gallery thumbnails = activity.findViewById(R.id.evening);
-        for (int i = 0; i < 20 && banner.isLoaded(); i++) {
-            thumbnails.setSelection(i % 3);
-            thumbnails.requestLayout();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        scrollThumbnailsUntil(activity, () -> !banner.isLoaded());
         assertFalse(banner.isLoaded());
         assertEquals(1, AdManager.getDailyRequests(activity, slot));
         assertEquals(network("bride"), prefs.getString("breath", ""));
@@ -147,13 +153,8 @@ public class AdsTest {
         config.madana = network("allow");
         prefs.edit().putString("abhinanda", new Gson().toJson(config)).commit();
         sridatta activity = startWith("", "5,0,5,0,1,101,nonesuch,unit-b", 0).get();
-        Gallery thumbnails = activity.findViewById(R.id.evening);
         ShadowToast.reset();
-        for (int i = 1; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            thumbnails.setSelection(i % 3);
-            thumbnails.requestLayout();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        scrollThumbnailsUntil(activity, () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(network("mean"), ShadowToast.getTextOfLatestToast());
     }
 
