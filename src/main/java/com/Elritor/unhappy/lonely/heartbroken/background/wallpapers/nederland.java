@@ -21,7 +21,7 @@ public class nederland {
         if (t.length > 7) {
             // check if fields are numeric
             if (isNumeric(t[0].replace(" ", "") ) && isNumeric(t[1].replace(" ", "") ) && isNumeric(t[2].replace(" ", "") )
-             && ( ! t[3].replace(" ", "").equals("") ) && ( ! t[4].replace(" ", "").equals("") )) {
+             && isNumeric(t[3].replace(" ", "") ) && isNumeric(t[4].replace(" ", "") ) && isNumeric(t[5].replace(" ", "") )) {
 
                 // Spaces are stripped from every field, including inside the url.
                 maxDisplays = Long.parseLong(t[0].replace(" ", ""));

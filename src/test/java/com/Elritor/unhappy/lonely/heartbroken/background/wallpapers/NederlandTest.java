@@ -24,5 +24,8 @@ public class NederlandTest {
         assertEquals(zeros, fields(new nederland("")));
         assertEquals(zeros, fields(new nederland("3,x,10,2,4,5,games,url")));
         assertEquals(zeros, fields(new nederland("3,42,10, ,4,5,games,url")));
+        assertEquals(zeros, fields(new nederland("3,42,10,x,4,5,games,url")));
+        assertEquals(zeros, fields(new nederland("3,42,10,2,y,5,games,url")));
+        assertEquals(zeros, fields(new nederland("3,42,10,2,4,z,games,url")));
     }
 }
