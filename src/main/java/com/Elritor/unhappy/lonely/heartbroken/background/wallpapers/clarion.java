@@ -177,7 +177,7 @@ public class clarion extends Activity {
             // The drawable set on the next line replaces this color as the background.
             LL.setBackgroundColor(Color.rgb(0, 0, 0));
             LL.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.flood)));
-            String abhiStr = prefs.getString("abhinanda", empty);
+            String abhiStr = prefs.getString("abhinanda", "{}");
             produce abhi = new Gson().fromJson(abhiStr, produce.class);
             {
                 // caesar41 is defaulted to empty so nederland never receives null.

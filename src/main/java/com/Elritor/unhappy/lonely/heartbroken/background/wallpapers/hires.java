@@ -93,7 +93,7 @@ public class hires extends Activity {
             // Marks homeState as the current place before anything below can launch another
             // screen.
             getSharedPreferences("fashions", MODE_PRIVATE).edit().putString("breath", homeState).apply();
-            String abhiStr = prefs.getString("abhinanda", "");
+            String abhiStr = prefs.getString("abhinanda", "{}");
             produce abhi = new Gson().fromJson(abhiStr, produce.class);
             {
                 // These counters are read once. Later checks of "subbarao" read prefs directly
@@ -145,7 +145,7 @@ public class hires extends Activity {
             boolean cow = AdManager.getDailyRequests(this, rrew) == 0 && !giggle && shimlaLong < 1 && audiLong < 5;
             if (cow) {
                 img.setImageResource(R.drawable.meditation);
-                abhi = new Gson().fromJson(prefs.getString("abhinanda", ""), produce.class);
+                abhi = new Gson().fromJson(prefs.getString("abhinanda", "{}"), produce.class);
                 {
                     if (abhi.caesar32 == null) abhi.caesar32 = empty;
                 }
@@ -154,7 +154,7 @@ public class hires extends Activity {
                 // above foreword, and spans equal to "robbie". The second needs revisions+darby
                 // above 15 and answering+straight above 1. For example, 10+6 and 1+1 qualify.
                 if (((!prefs.getBoolean("blanket", false) || AdManager.getDailyRequests(this, rrew) == 0)
-                        && (ABHLong + PGNLong) > abhi.foreword && abhi.spans.equals(bphsVar2)) ||
+                        && (ABHLong + PGNLong) > abhi.foreword && bphsVar2.equals(abhi.spans)) ||
                         ((LESLong + EDDLong) > 15 && (ABHLong + PGNLong) > 1)
                 ) {
                     // Show only the centered rate button and the close button
@@ -262,7 +262,7 @@ public class hires extends Activity {
 
             {
                 if (evener) {
-                    produce abhi = new Gson().fromJson(prefs.getString("abhinanda", ""), produce.class);
+                    produce abhi = new Gson().fromJson(prefs.getString("abhinanda", "{}"), produce.class);
                     {
                         if (abhi.caesar32 == null) abhi.caesar32 = empty;
                     }
@@ -364,7 +364,7 @@ public class hires extends Activity {
         @Override
         public void onClick(View v) {
             // Re-parses "abhinanda" on each click, so changes made since create are used.
-            produce abhi = new Gson().fromJson(prefs.getString("abhinanda", ""), produce.class);
+            produce abhi = new Gson().fromJson(prefs.getString("abhinanda", "{}"), produce.class);
             {
                 if (abhi.caesar32 == null) abhi.caesar32 = empty;
             }
@@ -410,7 +410,7 @@ public class hires extends Activity {
         /**
          * Parsed when the listener is built in onCreate, after prefs has been assigned.
          */
-        produce abhi = new Gson().fromJson(prefs.getString("abhinanda", ""), produce.class);
+        produce abhi = new Gson().fromJson(prefs.getString("abhinanda", "{}"), produce.class);
 
         final hires mOuter;
 

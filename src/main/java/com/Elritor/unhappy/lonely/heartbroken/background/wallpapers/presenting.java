@@ -83,7 +83,7 @@ public class presenting extends Activity implements OnClickListener {
 
         Gson gson = new Gson();
 
-        produce aConfig = gson.fromJson(prefs.getString("abhinanda", ""), produce.class);
+        produce aConfig = gson.fromJson(prefs.getString("abhinanda", "{}"), produce.class);
         // A missing config line becomes "", so nederland falls back to zero limits instead of
         // receiving null.
         if (aConfig.caesar11==null)

@@ -95,6 +95,16 @@ public class ScreensTest {
     }
 
     @Test
+    public void screensOpenWithoutACachedConfig() {
+        prefs.edit().remove("abhinanda").commit();
+        assertEquals(R.drawable.meditation, imageOf(rate().get()));
+        clarion moreApps = Robolectric.buildActivity(clarion.class).setup().get();
+        assertEquals(setting("right"), ((TextView) moreApps.findViewById(R.id.pearce)).getText().toString());
+        presenting promotion = Robolectric.buildActivity(presenting.class).setup().get();
+        assertEquals(setting("bidder"), ((Button) promotion.findViewById(R.id.whichever)).getText().toString());
+    }
+
+    @Test
     public void centredLayoutFollowsEitherAlternativeWhileOfferApplies() throws Exception {
         prefs.edit().putLong("straight", Long.parseLong(setting("zakir"))).commit();
         hires first = rate().get();
