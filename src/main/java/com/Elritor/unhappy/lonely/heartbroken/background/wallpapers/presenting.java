@@ -145,12 +145,12 @@ public class presenting extends Activity implements OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.whichever:
-                pendingKey = "";
+                pendingKey = null;
                 finish();
                 break;
 
             case R.id.oxley:
-                pendingKey = "";
+                pendingKey = null;
                 /* Create the Intent */
                 final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
                 emailIntent.setAction(android.content.Intent.ACTION_SEND);
@@ -161,7 +161,7 @@ public class presenting extends Activity implements OnClickListener {
                 break;
 
             case R.id.useless:
-                pendingKey = "";
+                pendingKey = null;
                 dishes(this,this.getPackageName());
                 break;
 

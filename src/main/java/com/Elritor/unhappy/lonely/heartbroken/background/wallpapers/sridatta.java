@@ -761,8 +761,8 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
      */
     private void applyWallpaper(int position) {
         boolean result = false;
-        try {
-            setWallpaper(getResources().openRawResource(wallpaperIds.get(position)));
+        try (InputStream wallpaperStream = getResources().openRawResource(wallpaperIds.get(position))) {
+            setWallpaper(wallpaperStream);
 
             result = true;
         } catch (IOException e) {
@@ -892,26 +892,28 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
             case R.id.glove:
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (hasStoragePermission()) {
-                        copyWallpaperToStorage(gallery.getSelectedItemPosition());
-                        recordShare();
+                        if (copyWallpaperToStorage(gallery.getSelectedItemPosition()))
+                            recordShare();
                     } else {
                         pendingAction = 1;
                         requestStoragePermission();
                     }
                 } else {
-                    copyWallpaperToStorage(gallery.getSelectedItemPosition());
-                    recordShare();
+                    if (copyWallpaperToStorage(gallery.getSelectedItemPosition()))
+                        recordShare();
                 }
                 break;
         }
     }
 
     private void shareImage(int position) {
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(position)));
+        InputStream rawStream = getResources().openRawResource(wallpaperIds.get(position));
+        Bitmap bitmap = BitmapFactory.decodeStream(rawStream);
 
         FileOutputStream fOut = null;
 
         try {
+            rawStream.close();
             File file = new File(getCacheDir(), cacheDirName);
             file.mkdirs();
             // This write path and newFile on the lines below must name the same file. That holds
@@ -923,6 +925,7 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
 
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         File imagePath = new File(getCacheDir(), cacheDirName);
@@ -1021,8 +1024,8 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
         // requested.
         if ((grantResults.length > 0) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == 1) {
-                copyWallpaperToStorage(gallery.getSelectedItemPosition());
-                recordShare();
+                if (copyWallpaperToStorage(gallery.getSelectedItemPosition()))
+                    recordShare();
             }
             if (pendingAction == 2) {
                 shareImage(gallery.getSelectedItemPosition());
@@ -1037,7 +1040,7 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
         AdManager.handleResult(requestCode, resultCode, data);
     }
 
-    private void copyWallpaperToStorage(int position) {
+    private boolean copyWallpaperToStorage(int position) {
 
         Bitmap temp;
         temp = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(position)));
@@ -1054,7 +1057,9 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
             copyStream(inputStream, scaleFile);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
 
     }
 
@@ -1066,13 +1071,16 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
         dstFile.getParentFile().mkdirs();
         dstFile.createNewFile();
         FileOutputStream out = new FileOutputStream(dstFile);
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try {
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
+        } finally {
+            in.close();
+            out.close();
         }
-        in.close();
-        out.close();
 
         insertImageIntoMediaStore(dstFile);
     }
