@@ -416,6 +416,7 @@ public class hires extends Activity {
 
         RateClickListener(hires a) {
             mOuter = a;
+            if (abhi.spell == null) abhi.spell = empty;
         }
 
         @Override

@@ -98,6 +98,9 @@ public class ScreensTest {
     public void screensOpenWithoutACachedConfig() {
         prefs.edit().remove("abhinanda").commit();
         assertEquals(R.drawable.meditation, imageOf(rate().get()));
+        prefs.edit().putLong("subbarao", 1).commit();
+        rate().get().findViewById(R.id.withheld).performClick();
+        assertEquals(clarion.class.getName(), next().getComponent().getClassName());
         clarion moreApps = Robolectric.buildActivity(clarion.class).setup().get();
         assertEquals(setting("right"), ((TextView) moreApps.findViewById(R.id.pearce)).getText().toString());
         presenting promotion = Robolectric.buildActivity(presenting.class).setup().get();
