@@ -28,36 +28,36 @@ import java.util.List;
 public class hires extends Activity {
     Button yes, no;
     private InterstitialAd interstitialAd;
-    int reportsInt;
-    String homeState, interKey, bannerKey, rateState, otherState, webState;
-    String marketPrefix;
-    String rrew;
-    String swG, swH;
+    int altLinkFlags;
+    String homeState, interKey, bannerKey, timeoutState, adShownState, webState;
+    String altPrefix;
+    String counterNetwork;
+    String altLinkSpellOnEven, altLinkSpell;
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
-    String uriPrefix;
-    String baseUrl;
-    String handmadeValue;
+    String marketPrefix;
+    String webPrefix;
+    String unusedAnxious;
     String targetPackage;
-    String reportsDef;
-    String exodusValue;
-    String floorsValue;
-    String seenValue;
-    String chillValue;
-    String weezerValue;
-    String swordsValue;
-    String luxuriousValue;
+    String definitiveValue;
+    String fileSeparator;
+    String unusedCant;
+    String beliefsValue;
+    String fileBaseName;
+    String fileSuffix;
+    String fileExtension;
+    String pathSeparator;
     String empty;
-    String bphsVar2;
+    String robbieValue;
     produce emptyProduce;
-    long ABHLong, PGNLong, LESLong, EDDLong, IVLLong, shimlaLong, audiLong;
+    long sessionSets, sessionSaves, totalSets, totalSaves, launches, rateCount, offerCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // RPC counts onResume calls. It is reset here so each new instance starts from 0.
-        RPC = 0;
+        // resumeCount counts onResume calls. It is reset here so each new instance starts from 0.
+        resumeCount = 0;
 
         emptyProduce = new produce();
         prefs = getSharedPreferences("fashions", Context.MODE_PRIVATE);
@@ -65,46 +65,46 @@ public class hires extends Activity {
             homeState = prefs.getString("darkness", "");
             interKey = prefs.getString("nightclub", "");
             bannerKey = prefs.getString("robertson", "");
-            rateState = prefs.getString("sensations", "");
-            otherState = prefs.getString("bride", "");
+            timeoutState = prefs.getString("sensations", "");
+            adShownState = prefs.getString("bride", "");
             webState = prefs.getString("meeting", "");
-            rrew = prefs.getString("toward", "");
-            swG = prefs.getString("charged", "");
-            swH = prefs.getString("assumes", "");
+            counterNetwork = prefs.getString("toward", "");
+            altLinkSpellOnEven = prefs.getString("charged", "");
+            altLinkSpell = prefs.getString("assumes", "");
             targetPackage = prefs.getString("holistic", "");
             empty = "";
-            seenValue = prefs.getString("beliefs", "");
-            chillValue = prefs.getString("awesome", "");
-            exodusValue = prefs.getString("anish", "");
-            floorsValue = prefs.getString("cant", "");
-            luxuriousValue = prefs.getString("permitting", "");
-            weezerValue = prefs.getString("schmidt", "");
-            swordsValue = prefs.getString("travestis", "");
-            uriPrefix = prefs.getString("eddy", "");
-            baseUrl = prefs.getString("coke", "");
-            marketPrefix = prefs.getString("riches", "");
-            handmadeValue = prefs.getString("anxious", "");
-            reportsDef = prefs.getString("definitive", "");
-            bphsVar2 = prefs.getString("robbie", "");
+            beliefsValue = prefs.getString("beliefs", "");
+            fileBaseName = prefs.getString("awesome", "");
+            fileSeparator = prefs.getString("anish", "");
+            unusedCant = prefs.getString("cant", "");
+            pathSeparator = prefs.getString("permitting", "");
+            fileSuffix = prefs.getString("schmidt", "");
+            fileExtension = prefs.getString("travestis", "");
+            marketPrefix = prefs.getString("eddy", "");
+            webPrefix = prefs.getString("coke", "");
+            altPrefix = prefs.getString("riches", "");
+            unusedAnxious = prefs.getString("anxious", "");
+            definitiveValue = prefs.getString("definitive", "");
+            robbieValue = prefs.getString("robbie", "");
             // "reports" is used later as Intent flags and falls back to the "definitive" string.
             // An empty or non-numeric value throws NumberFormatException here.
-            reportsInt = Integer.parseInt(prefs.getString("reports", reportsDef));
+            altLinkFlags = Integer.parseInt(prefs.getString("reports", definitiveValue));
 
             // Marks homeState as the current place before anything below can launch another
             // screen.
             getSharedPreferences("fashions", MODE_PRIVATE).edit().putString("breath", homeState).apply();
-            String abhiStr = prefs.getString("abhinanda", "{}");
-            produce abhi = new Gson().fromJson(abhiStr, produce.class);
+            String configString = prefs.getString("abhinanda", "{}");
+            produce config = new Gson().fromJson(configString, produce.class);
             {
                 // These counters are read once. Later checks of "subbarao" read prefs directly
                 // instead.
-                ABHLong = prefs.getLong("answering", 0);
-                PGNLong = prefs.getLong("straight", 0);
-                LESLong = prefs.getLong("revisions", 0);
-                EDDLong = prefs.getLong("darby", 0);
-                IVLLong = prefs.getLong("govt", 0);
-                shimlaLong = prefs.getLong("subbarao", 0);
-                audiLong = prefs.getLong("firms", 0);
+                sessionSets = prefs.getLong("answering", 0);
+                sessionSaves = prefs.getLong("straight", 0);
+                totalSets = prefs.getLong("revisions", 0);
+                totalSaves = prefs.getLong("darby", 0);
+                launches = prefs.getLong("govt", 0);
+                rateCount = prefs.getLong("subbarao", 0);
+                offerCount = prefs.getLong("firms", 0);
             }
             setContentView(R.layout.shrihari);
             yes = (Button) findViewById(R.id.withheld);
@@ -120,51 +120,50 @@ public class hires extends Activity {
             close.setOnClickListener(new CloseClickListener(this));
 
             {
-                if (abhi.caesar31 == null) abhi.caesar31 = empty;
+                if (config.caesar31 == null) config.caesar31 = empty;
             }
             AdManager.init(this);
-            nederland params = new nederland(abhi.caesar31);
-            // giggle records whether shouldShowAd accepted the ad. The ad itself is shown only after the
+            nederland params = new nederland(config.caesar31);
+            // adAccepted records whether shouldShowAd accepted the ad. The ad itself is shown only after the
             // image and text are set, further down.
-            boolean giggle = false;
+            boolean adAccepted = false;
             {
                 if (AdManager.getDailyRequests(this, interKey) < params.maxDisplays) {
-                    long loadTime = AdManager.getDailyClicks(this, interKey);
-                    if (loadTime < params.maxTotal) {
-                        long delta = prefs.getLong("subbarao", 0);
-                        if (delta < 1 && prefs.getBoolean("blanket", false)) {
-                            giggle = AdManager.shouldShowAd(this, interKey, params.startDay, params.interval, params.duration);
+                    long clicks = AdManager.getDailyClicks(this, interKey);
+                    if (clicks < params.maxTotal) {
+                        long rated = prefs.getLong("subbarao", 0);
+                        if (rated < 1 && prefs.getBoolean("blanket", false)) {
+                            adAccepted = AdManager.shouldShowAd(this, interKey, params.startDay, params.interval, params.duration);
                         }
                     }
                 }
             }
 
-            // The rate offer applies only when getDailyRequests for rrew is 0, no ad was accepted, the
+            // The rate offer applies only when getDailyRequests for counterNetwork is 0, no ad was accepted, the
             // user has not rated yet ("subbarao" < 1) and the centered layout has been shown fewer
             // than 5 times ("firms" < 5).
-            boolean cow = AdManager.getDailyRequests(this, rrew) == 0 && !giggle && shimlaLong < 1 && audiLong < 5;
-            if (cow) {
+            boolean offerRate = AdManager.getDailyRequests(this, counterNetwork) == 0 && !adAccepted && rateCount < 1 && offerCount < 5;
+            if (offerRate) {
                 img.setImageResource(R.drawable.meditation);
-                abhi = new Gson().fromJson(prefs.getString("abhinanda", "{}"), produce.class);
+                config = new Gson().fromJson(prefs.getString("abhinanda", "{}"), produce.class);
                 {
-                    if (abhi.caesar32 == null) abhi.caesar32 = empty;
+                    if (config.caesar32 == null) config.caesar32 = empty;
                 }
-                new nederland(abhi.caesar32);
-                // The first alternative needs "blanket" off or rrew unused, answering+straight
+                new nederland(config.caesar32);
+                // The first alternative needs "blanket" off or counterNetwork unused, answering+straight
                 // above foreword, and spans equal to "robbie". The second needs revisions+darby
                 // above 15 and answering+straight above 1. For example, 10+6 and 1+1 qualify.
-                if (((!prefs.getBoolean("blanket", false) || AdManager.getDailyRequests(this, rrew) == 0)
-                        && (ABHLong + PGNLong) > abhi.foreword && bphsVar2.equals(abhi.spans)) ||
-                        ((LESLong + EDDLong) > 15 && (ABHLong + PGNLong) > 1)
+                if (((!prefs.getBoolean("blanket", false) || AdManager.getDailyRequests(this, counterNetwork) == 0)
+                        && (sessionSets + sessionSaves) > config.foreword && robbieValue.equals(config.spans)) ||
+                        ((totalSets + totalSaves) > 15 && (sessionSets + sessionSaves) > 1)
                 ) {
                     // Show only the centered rate button and the close button
                     no.setVisibility(View.GONE);
                     RelativeLayout.LayoutParams layoutParams =
                             (RelativeLayout.LayoutParams) yes.getLayoutParams();
-                    // 0 removes the right alignment. -1 is RelativeLayout.TRUE, which centers the
-                    // button.
+                    // 0 removes the right alignment, and RelativeLayout.TRUE centers the button.
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     yes.setLayoutParams(layoutParams);
                     close.setVisibility(View.VISIBLE);
                     {
@@ -177,7 +176,7 @@ public class hires extends Activity {
                     prefs = getSharedPreferences("fashions", MODE_PRIVATE);
                     // Keeps the field in step with the stored count so the rate listener sees the
                     // same value.
-                    audiLong = audiLong + 1;
+                    offerCount = offerCount + 1;
                 }
             } else {
                 img.setImageResource(R.drawable.smtp);
@@ -186,26 +185,26 @@ public class hires extends Activity {
             TextView tv = (TextView) findViewById(R.id.anarchy);
             tv.setText(prefs.getString("undp", ""));
 
-            if (giggle) {
+            if (adAccepted) {
                 AdManager.setAdNetwork(params.category);
                 AdManager.loadAd(params.url, this, params.campaignId, interKey);
             }
 
             {
-                // abhi may be the reparsed object or the first parse, where only caesar31 was
+                // config may be the reparsed object or the first parse, where only caesar31 was
                 // defaulted, so caesar32 is defaulted again.
-                if (abhi.caesar32 == null) abhi.caesar32 = empty;
+                if (config.caesar32 == null) config.caesar32 = empty;
             }
-            nederland bluePrefs = new nederland(abhi.caesar32);
+            nederland bannerParams = new nederland(config.caesar32);
             // Same chain of checks as above, but for the banner key, and it calls loadAdNoCallback instead
             // of loadAd.
-            if (AdManager.getDailyRequests(this, bannerKey) < bluePrefs.maxDisplays) {
-                long bannerLoadTime = AdManager.getDailyClicks(this, bannerKey);
-                if (bannerLoadTime < bluePrefs.maxTotal) {
-                    long greenTimes = prefs.getLong("subbarao", 0);
-                    if (greenTimes < 1 && prefs.getBoolean("blanket", false)) {
-                        AdManager.setAdNetwork(bluePrefs.category);
-                        AdManager.loadAdNoCallback(bluePrefs.url, this, bannerKey);
+            if (AdManager.getDailyRequests(this, bannerKey) < bannerParams.maxDisplays) {
+                long bannerClicks = AdManager.getDailyClicks(this, bannerKey);
+                if (bannerClicks < bannerParams.maxTotal) {
+                    long rated = prefs.getLong("subbarao", 0);
+                    if (rated < 1 && prefs.getBoolean("blanket", false)) {
+                        AdManager.setAdNetwork(bannerParams.category);
+                        AdManager.loadAdNoCallback(bannerParams.url, this, bannerKey);
                     }
                 }
             }
@@ -220,58 +219,57 @@ public class hires extends Activity {
         super.onDestroy();
     }
 
-    long RPC = 0;
+    long resumeCount = 0;
 
     @Override
     protected void onResume() {
         super.onResume();
-        // The first onResume follows onCreate, so RPC is 1 then. Only returns from the store, an
+        // The first onResume follows onCreate, so resumeCount is 1 then. Only returns from the store, an
         // ad or clarion pass the check below.
-        RPC = RPC + 1;
+        resumeCount = resumeCount + 1;
         // Only react when returning to this screen, not on its first display
-        if (RPC > 1) {
-            boolean evener = false;
+        if (resumeCount > 1) {
+            boolean keepOpen = false;
             {
-                if (RPC > 1) {
-                    // Decides evener. If "breath" equals rateState, it is true. If "breath" equals
-                    // otherState, it is true only when AdManager.lastPlacementName equals interKey. Otherwise it
+                if (resumeCount > 1) {
+                    // Decides keepOpen. If "breath" equals timeoutState, it is true. If "breath" equals
+                    // adShownState, it is true only when AdManager.lastPlacementName equals interKey. Otherwise it
                     // is true only when "breath" equals homeState.
-                    if (!getSharedPreferences("fashions", MODE_PRIVATE).getString("breath", "").equals(rateState)) {
-                        if (getSharedPreferences("fashions", MODE_PRIVATE).getString("breath", "").equals(otherState)) {
+                    if (!getSharedPreferences("fashions", MODE_PRIVATE).getString("breath", "").equals(timeoutState)) {
+                        if (getSharedPreferences("fashions", MODE_PRIVATE).getString("breath", "").equals(adShownState)) {
                             if (!AdManager.lastPlacementName.equals(interKey)) {
-                                AdManager.lastPlacementName.equals(bannerKey);
-                                evener = false;
+                                keepOpen = false;
                             } else {
-                                evener = true;
+                                keepOpen = true;
                             }
                         } else {
                             if (!getSharedPreferences("fashions", MODE_PRIVATE).getString("breath", "").equals(homeState)) {
-                                evener = false;
+                                keepOpen = false;
                             } else {
-                                evener = true;
+                                keepOpen = true;
                             }
                         }
                     } else {
-                        evener = true;
+                        keepOpen = true;
                     }
                 } else {
-                    evener = false;
+                    keepOpen = false;
                 }
             }
 
 
             {
-                if (evener) {
-                    produce abhi = new Gson().fromJson(prefs.getString("abhinanda", "{}"), produce.class);
+                if (keepOpen) {
+                    produce config = new Gson().fromJson(prefs.getString("abhinanda", "{}"), produce.class);
                     {
-                        if (abhi.caesar32 == null) abhi.caesar32 = empty;
+                        if (config.caesar32 == null) config.caesar32 = empty;
                     }
-                    nederland params = new nederland(abhi.caesar32);
+                    nederland params = new nederland(config.caesar32);
                     if (AdManager.getDailyRequests(this, bannerKey) < params.maxDisplays) {
-                        long loadTime = AdManager.getDailyClicks(this, bannerKey);
-                        if (loadTime < params.maxTotal) {
-                            long delta = prefs.getLong("subbarao", 0);
-                            if (delta < 1 && prefs.getBoolean("blanket", false)) {
+                        long clicks = AdManager.getDailyClicks(this, bannerKey);
+                        if (clicks < params.maxTotal) {
+                            long rated = prefs.getLong("subbarao", 0);
+                            if (rated < 1 && prefs.getBoolean("blanket", false)) {
                                 // When isAdReady is true, destroyAds and the banner run only if
                                 // noCallbackPlacement differs from bannerKey. Otherwise the banner runs
                                 // directly.
@@ -292,9 +290,9 @@ public class hires extends Activity {
             }
 
 
-            // Without evener the screen closes. Either way "breath" goes back to homeState, so the
+            // Without keepOpen the screen closes. Either way "breath" goes back to homeState, so the
             // next resume starts from a known value.
-            if (!evener) {
+            if (!keepOpen) {
                 getSharedPreferences("fashions", MODE_PRIVATE).edit().putString("breath", homeState).apply();
                 finish();
             } else {
@@ -309,9 +307,9 @@ public class hires extends Activity {
     }
 
     // Opens the given package in the preferred store app, or falls back to the web address.
-    public void dishes(Context context, String appPkgName) {
+    public void openStorePage(Context context, String appPkgName) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse(uriPrefix + appPkgName));
+                Uri.parse(marketPrefix + appPkgName));
         boolean marketFound = false;
         final List<ResolveInfo> otherApps = context.getPackageManager()
                 .queryIntentActivities(intent, 0);
@@ -335,7 +333,7 @@ public class hires extends Activity {
 
         if (!marketFound) {
             Intent webIntent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(baseUrl + appPkgName));
+                    Uri.parse(webPrefix + appPkgName));
             context.startActivity(webIntent);
         }
     }
@@ -364,20 +362,20 @@ public class hires extends Activity {
         @Override
         public void onClick(View v) {
             // Re-parses "abhinanda" on each click, so changes made since create are used.
-            produce abhi = new Gson().fromJson(prefs.getString("abhinanda", "{}"), produce.class);
+            produce config = new Gson().fromJson(prefs.getString("abhinanda", "{}"), produce.class);
             {
-                if (abhi.caesar32 == null) abhi.caesar32 = empty;
+                if (config.caesar32 == null) config.caesar32 = empty;
             }
             {
-                nederland params = new nederland(abhi.caesar32);
+                nederland params = new nederland(config.caesar32);
                 {
                     if (AdManager.getDailyRequests(mOuter, bannerKey) < params.maxDisplays) {
-                        long loadTime = AdManager.getDailyClicks(mOuter, bannerKey);
-                        if (loadTime < params.maxTotal) {
-                            long delta = prefs.getLong("subbarao", 0);
+                        long clicks = AdManager.getDailyClicks(mOuter, bannerKey);
+                        if (clicks < params.maxTotal) {
+                            long rated = prefs.getLong("subbarao", 0);
                             // Skip closes the screen in every case except when shouldShowAd and isAdReady
                             // are both true. Then prepareShow runs and the screen stays.
-                            if (delta < 1) {
+                            if (rated < 1) {
                                 if (prefs.getBoolean("blanket", false)) {
                                     if (AdManager.shouldShowAd(mOuter, bannerKey, params.startDay, params.interval, params.duration)) {
                                         if (AdManager.isAdReady(mOuter)) {
@@ -410,43 +408,42 @@ public class hires extends Activity {
         /**
          * Parsed when the listener is built in onCreate, after prefs has been assigned.
          */
-        produce abhi = new Gson().fromJson(prefs.getString("abhinanda", "{}"), produce.class);
+        produce config = new Gson().fromJson(prefs.getString("abhinanda", "{}"), produce.class);
 
         final hires mOuter;
 
         RateClickListener(hires a) {
             mOuter = a;
-            if (abhi.spell == null) abhi.spell = empty;
+            if (config.spell == null) config.spell = empty;
         }
 
         @Override
         public void onClick(View v) {
-            // Same gate as the offer layout, without giggle. Opening the store here increments
+            // Same gate as the offer layout, without adAccepted. Opening the store here increments
             // "subbarao", which turns off the ad paths here and in clarion.
-            if (AdManager.getDailyRequests(mOuter, rrew) == 0 && mOuter.shimlaLong < 1 && mOuter.audiLong < 5) {
+            if (AdManager.getDailyRequests(mOuter, counterNetwork) == 0 && mOuter.rateCount < 1 && mOuter.offerCount < 5) {
                 try {
-                    dishes(mOuter, mOuter.getPackageName());
+                    openStorePage(mOuter, mOuter.getPackageName());
                     mOuter.prefsEditor = mOuter.prefs.edit();
                     {
                         mOuter.prefsEditor.putLong("subbarao", 1 + mOuter.prefs.getLong("subbarao", 0));
                     }
                     mOuter.prefsEditor.apply();
                     prefs = getSharedPreferences("fashions", MODE_PRIVATE);
-                    mOuter.shimlaLong = mOuter.shimlaLong + 1;
+                    mOuter.rateCount = mOuter.rateCount + 1;
                 } catch (ActivityNotFoundException e) {
                     mOuter.finish();
                 } // try
-            } else if ((mOuter.ABHLong + mOuter.PGNLong) % 2 == 0 && abhi.spell.toLowerCase().equals(swG) ||
-                    abhi.spell.toLowerCase().equals(swH)
+            } else if ((mOuter.sessionSets + mOuter.sessionSaves) % 2 == 0 && config.spell.toLowerCase().equals(altLinkSpellOnEven) ||
+                    config.spell.toLowerCase().equals(altLinkSpell)
             ) {
-                // && binds tighter than ||, so a swH match alone reaches this branch. A swG match
+                // && binds tighter than ||, so a altLinkSpell match alone reaches this branch. A altLinkSpellOnEven match
                 // needs answering+straight to be even, for example 3+1.
-                String mPrfx = marketPrefix;
                 String pkgName = mOuter.prefs.getString("arguably", "");
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(mPrfx + pkgName));
+                        Uri.parse(altPrefix + pkgName));
                 // The flags come from the parsed "reports" value.
-                marketIntent.addFlags(reportsInt);
+                marketIntent.addFlags(altLinkFlags);
                 try {
                     {
                         // "breath" is set to webState before launching, so onResume can tell that
