@@ -25,16 +25,16 @@ import java.util.List;
 
 /**
  * Screen of eight rows. Each row has a title, a shared caption and an image that opens a package
- * page through dishes. All its text comes from the "fashions" preferences.
+ * page through openStorePage. All its text comes from the "fashions" preferences.
  */
 public class clarion extends Activity {
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
-    String uriPrefix;
-    String baseUrl;
     String marketPrefix;
+    String webPrefix;
+    String altPrefix;
     String targetPackage;
-    String handmadeValue;
+    String unusedAnxious;
     String shareType;
     String extraValue;
     String savedState;
@@ -51,10 +51,10 @@ public class clarion extends Activity {
         empty = "";
         savedState = prefs.getString("toons", empty);
         adKey = prefs.getString("beaten", empty);
-        uriPrefix = prefs.getString("eddy", empty);
-        baseUrl = prefs.getString("coke", empty);
-        marketPrefix = prefs.getString("riches", empty);
-        handmadeValue = prefs.getString("anxious", empty);
+        marketPrefix = prefs.getString("eddy", empty);
+        webPrefix = prefs.getString("coke", empty);
+        altPrefix = prefs.getString("riches", empty);
+        unusedAnxious = prefs.getString("anxious", empty);
         targetPackage = prefs.getString("holistic", empty);
         shareType = prefs.getString("shadow", empty);
         extraValue = prefs.getString("chloe", empty);
@@ -77,7 +77,7 @@ public class clarion extends Activity {
             ad.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dishes(clarion.this, prefs.getString("detect", empty));
+                    openStorePage(clarion.this, prefs.getString("detect", empty));
                 }
             });
             TextView txtView2 = (TextView) findViewById(R.id.overhead);
@@ -92,7 +92,7 @@ public class clarion extends Activity {
             ad2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dishes(clarion.this, prefs.getString("stan", empty));
+                    openStorePage(clarion.this, prefs.getString("stan", empty));
                 }
             });
             TextView txtView3 = (TextView) findViewById(R.id.mars);
@@ -105,7 +105,7 @@ public class clarion extends Activity {
             ad3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dishes(clarion.this, prefs.getString("delphi", empty));
+                    openStorePage(clarion.this, prefs.getString("delphi", empty));
                 }
             });
             TextView txtView4 = (TextView) findViewById(R.id.dialing);
@@ -118,7 +118,7 @@ public class clarion extends Activity {
             ad4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dishes(clarion.this, prefs.getString("biker", empty));
+                    openStorePage(clarion.this, prefs.getString("biker", empty));
                 }
             });
             TextView txtView5 = (TextView) findViewById(R.id.chitrarath);
@@ -131,7 +131,7 @@ public class clarion extends Activity {
             ad5.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dishes(clarion.this, prefs.getString("pursue", empty));
+                    openStorePage(clarion.this, prefs.getString("pursue", empty));
                 }
             });
             TextView txtView6 = (TextView) findViewById(R.id.bait);
@@ -144,7 +144,7 @@ public class clarion extends Activity {
             ad6.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dishes(clarion.this, prefs.getString("entities", empty));
+                    openStorePage(clarion.this, prefs.getString("entities", empty));
                 }
             });
             TextView txtView7 = (TextView) findViewById(R.id.yajnadhar);
@@ -157,7 +157,7 @@ public class clarion extends Activity {
             ad7.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dishes(clarion.this, prefs.getString("palani", empty));
+                    openStorePage(clarion.this, prefs.getString("palani", empty));
                 }
             });
             TextView txtView8 = (TextView) findViewById(R.id.pearce);
@@ -170,7 +170,7 @@ public class clarion extends Activity {
             ad8.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dishes(clarion.this, prefs.getString("laundry", empty));
+                    openStorePage(clarion.this, prefs.getString("laundry", empty));
                 }
             });
             RelativeLayout LL = (RelativeLayout) findViewById(R.id.mainLL);
@@ -221,12 +221,12 @@ public class clarion extends Activity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle action bar item clicks here.
         int id = item.getItemId();
-        // The shared text is baseUrl followed directly by the package name. For example, baseUrl
+        // The shared text is webPrefix followed directly by the package name. For example, webPrefix
         // "P" and package "a.b" give "Pa.b". The MIME type comes from "shadow".
         if (id == R.id.action_share) {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
-            shareIntent.putExtra(Intent.EXTRA_TEXT, baseUrl +
+            shareIntent.putExtra(Intent.EXTRA_TEXT, webPrefix +
                     this.getPackageName());
             shareIntent.setType(shareType);
             startActivity(shareIntent);
@@ -247,11 +247,11 @@ public class clarion extends Activity {
     }
 
     // Opens the given package in the preferred store app, or falls back to the web address.
-    public void dishes(Context context, String appPkgName) {
-        // The store URI is uriPrefix followed by the package name. Only a handler whose package
+    public void openStorePage(Context context, String appPkgName) {
+        // The store URI is marketPrefix followed by the package name. Only a handler whose package
         // equals targetPackage is accepted, and the first match wins.
         Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse(uriPrefix + appPkgName));
+                Uri.parse(marketPrefix + appPkgName));
         boolean marketFound = false;
         final List<ResolveInfo> otherApps = context.getPackageManager()
                 .queryIntentActivities(intent, 0);
@@ -280,7 +280,7 @@ public class clarion extends Activity {
         // catch it.
         if (!marketFound) {
             Intent webIntent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(baseUrl + appPkgName));
+                    Uri.parse(webPrefix + appPkgName));
             context.startActivity(webIntent);
         }
     }

@@ -25,7 +25,7 @@ import java.util.List;
 public class presenting extends Activity implements OnClickListener {
 
     String targetPackage, marketPrefix, webPrefix, altPrefix;
-    String altDownloadInstruction ,breathValue, appKey;
+    String unusedAnxious ,breathValue, appKey;
     String sensationsValue, shadowValue;
     SharedPreferences prefs;
 
@@ -53,7 +53,7 @@ public class presenting extends Activity implements OnClickListener {
         webPrefix = prefs.getString("coke", emptyDefault);
         altPrefix = prefs.getString("riches", emptyDefault);
 
-        altDownloadInstruction = prefs.getString("anxious", emptyDefault);
+        unusedAnxious = prefs.getString("anxious", emptyDefault);
         targetPackage = prefs.getString("holistic", emptyDefault);
         shadowValue = prefs.getString("shadow", emptyDefault);
 
@@ -152,17 +152,17 @@ public class presenting extends Activity implements OnClickListener {
             case R.id.oxley:
                 pendingKey = null;
                 /* Create the Intent */
-                final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-                emailIntent.setAction(android.content.Intent.ACTION_SEND);
+                final Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                shareIntent.setAction(android.content.Intent.ACTION_SEND);
                 // Shares a store link built from this app's own package name.
-                emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,"http://play.google.com/store/apps/details?id=" + this.getPackageName());
-                emailIntent.setType("text/plain");
-                startActivity(emailIntent);
+                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,"http://play.google.com/store/apps/details?id=" + this.getPackageName());
+                shareIntent.setType("text/plain");
+                startActivity(shareIntent);
                 break;
 
             case R.id.useless:
                 pendingKey = null;
-                dishes(this,this.getPackageName());
+                openStorePage(this,this.getPackageName());
                 break;
 
         }
@@ -171,8 +171,8 @@ public class presenting extends Activity implements OnClickListener {
      * Opens marketPrefix plus the package only through an activity of targetPackage, reusing its
      * task. If none matches, it opens webPrefix plus the package with the default handler.
      */
-    public void dishes(Context context, String somewhere){
-        Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(marketPrefix + somewhere));
+    public void openStorePage(Context context, String appPkgName){
+        Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(marketPrefix + appPkgName));
         PackageManager manager = context.getPackageManager();
         List<ResolveInfo> infos = manager.queryIntentActivities(intent, 0);
         boolean found = false;
@@ -190,7 +190,7 @@ public class presenting extends Activity implements OnClickListener {
             }
         }
         if (!found){
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webPrefix + somewhere)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webPrefix + appPkgName)));
         }
     }
 
