@@ -39,7 +39,7 @@ public class presenting extends Activity implements OnClickListener {
 
         resumeCount = 0;
 
-        prefs = getSharedPreferences("fashions", 0);
+        prefs = getSharedPreferences("fashions", MODE_PRIVATE);
 
         emptyDefault = "";
 
@@ -128,7 +128,7 @@ public class presenting extends Activity implements OnClickListener {
 
         super.onResume();
 
-        prefs = getSharedPreferences("fashions", 0);
+        prefs = getSharedPreferences("fashions", MODE_PRIVATE);
 
         resumeCount++;
 

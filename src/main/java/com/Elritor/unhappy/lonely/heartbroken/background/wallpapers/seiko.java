@@ -38,7 +38,7 @@ public class seiko extends Activity {
             message = extras.getString("piles");
         }
 
-        prefs = getSharedPreferences("fashions", 0);
+        prefs = getSharedPreferences("fashions", MODE_PRIVATE);
         resultKey = prefs.getString("essays", "");
 
         // Switches "breath" to the "sensations" value. presenting writes its own value back.

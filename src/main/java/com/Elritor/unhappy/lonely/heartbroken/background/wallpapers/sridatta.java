@@ -141,7 +141,7 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
         adCounter = 0;
 
 
-        prefs = getSharedPreferences("fashions", 0);
+        prefs = getSharedPreferences("fashions", MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         // decode the bundled settings into the preferences
@@ -251,7 +251,7 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
         prefsEditor.putString("piles", prefs.getString("neat", empty));
         //apply changes
         prefsEditor.apply();
-        prefs = getSharedPreferences("fashions", 0);
+        prefs = getSharedPreferences("fashions", MODE_PRIVATE);
 
 		/*
          * Set up our UI.
@@ -441,7 +441,7 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
         prefsEditor.putLong("jars", defaultLimit);
         prefsEditor.putString("abhinanda", currentCofigString);
         prefsEditor.apply();
-        prefs = getSharedPreferences("fashions", 0);
+        prefs = getSharedPreferences("fashions", MODE_PRIVATE);
 
     }
 
@@ -465,7 +465,7 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
                     prefsEditor.putString("abhinanda", currentCofigString);
                     prefsEditor.putLong("jars", remoteConfig.dharmanand);
                     prefsEditor.apply();
-                    prefs = getSharedPreferences("fashions", 0);
+                    prefs = getSharedPreferences("fashions", MODE_PRIVATE);
                     proceedAfterLoad();
                 }
 
@@ -498,14 +498,14 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
         if (randomTrigger > currentConfig.cruising) {
             prefsEditor.putBoolean("blanket", false);
             prefsEditor.apply();
-            prefs = getSharedPreferences("fashions", 0);
+            prefs = getSharedPreferences("fashions", MODE_PRIVATE);
         }
 
         // enables debug toasts
         if (currentConfig.madana.equals(allowValue)) {
             prefsEditor.putBoolean("biscuits", true);
             prefsEditor.apply();
-            prefs = getSharedPreferences("fashions", 0);
+            prefs = getSharedPreferences("fashions", MODE_PRIVATE);
         }
 
 
@@ -841,7 +841,7 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
         prefsEditor.putLong("answering", 1 + prefs.getLong("answering", 0));
         prefsEditor.putLong("revisions", 1 + prefs.getLong("revisions", 0));
         prefsEditor.apply();
-        prefs = getSharedPreferences("fashions", 0);
+        prefs = getSharedPreferences("fashions", MODE_PRIVATE);
 
         Intent intent2 = new Intent(this, hires.class);
 
@@ -862,7 +862,7 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
         prefsEditor.putLong("straight", 1 + prefs.getLong("straight", 0));
         prefsEditor.putLong("darby", 1 + prefs.getLong("darby", 0));
         prefsEditor.apply();
-        prefs = getSharedPreferences("fashions", 0);
+        prefs = getSharedPreferences("fashions", MODE_PRIVATE);
         Intent intent2 = new Intent(this, hires.class);
 
         startActivity(intent2);
@@ -962,7 +962,7 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
     @Override
     protected void onResume() {
         super.onResume();
-        prefs = getSharedPreferences("fashions", 0);
+        prefs = getSharedPreferences("fashions", MODE_PRIVATE);
 
 
         // The first resume directly follows onCreate and only counts. From the second resume on,
@@ -1167,7 +1167,7 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
                 }
             }
             prefsEditor.apply();
-            prefs = getSharedPreferences("fashions", 0);
+            prefs = getSharedPreferences("fashions", MODE_PRIVATE);
         } catch (IOException e) {
             Log.e("ContentValues", e.getMessage());
         } finally {
