@@ -72,7 +72,7 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
     String                                   darknessValue;
     String                                   slot4;
     String                                   slot5;
-    String                                   decorativeValue;
+    String                                   toonsValue;
     String                                   slot6;
     String                                   slot7;
     String                                   remoteBasePath;
@@ -160,7 +160,7 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
         darknessValue = prefs.getString("darkness", empty);
         slot4 = prefs.getString("nightclub", empty);
         slot5 = prefs.getString("robertson", empty);
-        decorativeValue = prefs.getString("toons", empty);
+        toonsValue = prefs.getString("toons", empty);
         slot6 = prefs.getString("beaten", empty);
         slot7 = prefs.getString("gets", empty);
         remoteBasePath = prefs.getString("underwater", empty);
@@ -180,7 +180,6 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
         dataColumn = prefs.getString("cdna", empty);
         dateAddedColumn = prefs.getString("analytical", empty);
         mimeTypeColumn = prefs.getString("spiral", empty);
-        definitiveValue = prefs.getString("definitive", empty);
         robbieValue = prefs.getString("robbie", empty);
         resourceType = prefs.getString("invoice", empty);
         chooserTitle = prefs.getString("organism", empty);
@@ -191,8 +190,6 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
 
         // compressQuality is also the bound for every rand.nextInt below, and nextInt throws
         // unless it is positive. A value of 100 gives draws from 1 to 100.
-        compressQuality = Integer.parseInt(prefs.getString("palace", defaultCount));
-
         compressQuality = Integer.parseInt(prefs.getString("palace", defaultCount));
         int versionCode = 0;
         try {
@@ -734,7 +731,6 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
      */
     private void setupViews() {
         viewCounter = 0;
-        setContentView(R.layout.rutland);
         // The resource lists must be filled before the adapter is set, because getCount reads
         // thumbnailIds.
         initResourceLists();
@@ -968,22 +964,22 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
         // The first resume directly follows onCreate and only counts. From the second resume on,
         // the banner can be reloaded or the activity finished.
         resumeCount = resumeCount + 1;
-        boolean clickable = false;
+        boolean keepOpen = false;
         if(prefs.getString("breath", empty).equals(lastBreath)){
-            clickable = true;
+            keepOpen = true;
         }
         if(resumeCount > 1){
             if(resumeCount==2){
                 if(!prefs.getString("breath", empty).equals(breathExpected)){
                     if(!prefs.getString("breath", empty).equals(lastBreath)){
-                        clickable = true;
+                        keepOpen = true;
                     }
                 }else{
-                    clickable = true;
+                    keepOpen = true;
                 }
             }
-            if(resumeCount > 2 ){clickable = true;  }
-            if(clickable){
+            if(resumeCount > 2 ){keepOpen = true;  }
+            if(keepOpen){
 
                 // currentConfig must already be set by proceedAfterLoad, getView or showBanner by
                 // this point, or this dereference throws.
@@ -1011,7 +1007,7 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
                 }
 
             }
-            if(!clickable){
+            if(!keepOpen){
                 finish();
             }
         }
