@@ -97,7 +97,7 @@ public class presenting extends Activity implements OnClickListener {
         // so the gate fails for any non-negative count.
         if ((AdManager.getDailyRequests(this, appKey) < rules.maxDisplays) &&
                 (AdManager.getDailyClicks(this, appKey) < rules.maxTotal) &&
-                (((long)prefs.getLong("subbarao", 0))<1) &&
+                (prefs.getLong("subbarao", 0)<1) &&
                 prefs.getBoolean("blanket", false) &&
                 AdManager.shouldShowAd(this, appKey, rules.startDay,rules.interval, rules.duration)) {
 

@@ -263,7 +263,7 @@ public class sridatta extends Activity implements AdapterView.OnItemSelectedList
         // "jars". A timestamp of 0 means nothing has been cached yet.
         String currentCofigString = prefs.getString("abhinanda", empty);
         remoteWrapper = new reaching();
-        localTimestamp = (long) 0;
+        localTimestamp = 0L;
         if (!currentCofigString.equals(empty)) {
             //settings were loaded previously
             remoteWrapper.tautik = gson.fromJson(currentCofigString, produce.class);
