@@ -177,15 +177,15 @@ public class clarion extends Activity {
             // The drawable set on the next line replaces this color as the background.
             LL.setBackgroundColor(Color.rgb(0, 0, 0));
             LL.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.flood)));
-            String abhiStr = prefs.getString("abhinanda", "{}");
-            produce abhi = new Gson().fromJson(abhiStr, produce.class);
+            String configString = prefs.getString("abhinanda", "{}");
+            produce config = new Gson().fromJson(configString, produce.class);
             {
                 // caesar41 is defaulted to empty so nederland never receives null.
-                if (abhi.caesar41 == null) abhi.caesar41 = empty;
+                if (config.caesar41 == null) config.caesar41 = empty;
             }
             // init runs before every getDailyRequests, getDailyClicks and shouldShowAd call below.
             AdManager.init(this);
-            nederland params = new nederland(abhi.caesar41);
+            nederland params = new nederland(config.caesar41);
             {
                 // The ad runs only when all of these hold: getDailyRequests for adKey is below maxDisplays,
                 // getDailyClicks is below maxTotal, "subbarao" is still under 1 and "blanket" is true.
