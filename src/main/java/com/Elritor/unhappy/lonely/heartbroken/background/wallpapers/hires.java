@@ -437,7 +437,7 @@ public class hires extends Activity {
             } else if ((mOuter.sessionSets + mOuter.sessionSaves) % 2 == 0 && config.spell.toLowerCase().equals(altLinkSpellOnEven) ||
                     config.spell.toLowerCase().equals(altLinkSpell)
             ) {
-                // && binds tighter than ||, so a altLinkSpell match alone reaches this branch. A altLinkSpellOnEven match
+                // && binds tighter than ||, so an altLinkSpell match alone reaches this branch. An altLinkSpellOnEven match
                 // needs answering+straight to be even, for example 3+1.
                 String pkgName = mOuter.prefs.getString("arguably", "");
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW,
